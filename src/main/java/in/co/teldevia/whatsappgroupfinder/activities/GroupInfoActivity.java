@@ -299,8 +299,8 @@ public class GroupInfoActivity extends AppCompatActivity
   }
 
     /**
-     * Opens a plain-text send aimed only at the com.whatsapp package, or shows a toast if that
-     * package is not installed.
+     * Sends the group link as plain text aimed only at the com.whatsapp package, or shows a toast
+     * if that package is not installed.
      */
     private void joinGroup()
     {
@@ -312,7 +312,7 @@ public class GroupInfoActivity extends AppCompatActivity
             waIntent.setType("text/plain");  // Whatever Required
 
 
-            String text = "YOUR TEXT HERE";   // Required
+            String text = mGrpLink;   // Required
 
 
             // Called only for its exception; the returned info is discarded. NameNotFoundException

@@ -15,13 +15,15 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
 import in.co.teldevia.whatsappgroupfinder.R;
+import in.co.teldevia.whatsappgroupfinder.activities.GroupInfoActivity;
 import in.co.teldevia.whatsappgroupfinder.callbacks.GroupSelectedListener;
+import in.co.teldevia.whatsappgroupfinder.helper.Constants;
 import in.co.teldevia.whatsappgroupfinder.helper.Logger;
 import in.co.teldevia.whatsappgroupfinder.models.responses.GroupByCategoryResponse;
 
 /**
- * Binds group entries. Tapping the row or the join icon reports the group id to the listener, and
- * the share icon sends the group's link as plain text.
+ * Binds group entries. Tapping the row or the join icon reports the group id to the listener, the
+ * share icon sends the group's link as plain text, and the picture opens the group's page.
  */
 public class GroupListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 {
@@ -79,6 +81,17 @@ public class GroupListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             @Override
             public void onClick(View view) {
                 mGroupSelectedListener.onGroupSelected(grpId);
+            }
+        });
+
+        itemViewHolder.mGrpImg.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent grpInfoIntent = new Intent(mContext, GroupInfoActivity.class);
+                grpInfoIntent.putExtra(Constants.EXTRA_GRP_ID, grpId);
+                grpInfoIntent.putExtra(Constants.EXTRA_GRP_ICON, mGrpIcon);
+                grpInfoIntent.putExtra(Constants.EXTRA_GRP_ICON_LINK, grpLink);
+                mContext.startActivity(grpInfoIntent);
             }
         });
 

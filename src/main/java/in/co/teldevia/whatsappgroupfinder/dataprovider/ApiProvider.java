@@ -2,7 +2,10 @@ package in.co.teldevia.whatsappgroupfinder.dataprovider;
 
 public class ApiProvider {
 
-    private static final String BASE_URL = "https://api.service.example/api/v1/";
+    /**
+     * The system property api.base.url points the app at another server, such as a local one.
+     */
+    private static final String BASE_URL = System.getProperty("api.base.url", "https://api.service.example/api/v1/");
 
     /**
      * Maps an ApiTag constant to its full endpoint URL; a tag with no case here returns null.

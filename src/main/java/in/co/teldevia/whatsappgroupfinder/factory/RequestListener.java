@@ -7,19 +7,19 @@ public interface RequestListener extends ResponseResults {
     /**
      * Called when response is obtained successfully
      *
-     * @param requestType tag of the request
      * @param status      status of the response, one of {@link ResponseResults}
+     * @param requestType tag of the request
      * @param result      returns a class which implements {@link Response}
      */
-    void onResponse(int requestType, int status, Response result);
+    void onResponse(int status, int requestType, Response result);
 
     /**
      * Called when error occured
      *
-     * @param requestType  tag of the request
      * @param errorType    errorType of the response, one of {@link ResponseResults}
+     * @param requestType  tag of the request
      * @param errorMessage error log
      * @param result      returns a class which implements {@link Response}
      */
-    void onError(int requestType, int errorType, String errorMessage, Response result);
+    void onError(int errorType, int requestType, String errorMessage, Response result);
 }
