@@ -36,14 +36,25 @@ public class AddGroupActivityTest {
         return (EditText) form.findViewById(id);
     }
 
-    /** Fills the form, sends it and waits for its dialog. */
-    private Dialog send(AddGroupActivity form, String name, String link, String tags) throws Exception {
+    private void fill(AddGroupActivity form, String name, String link, String tags) {
         field(form, R.id.grp_name).setText(name);
         field(form, R.id.grp_link).setText(link);
         field(form, R.id.grp_tags).setText(tags);
         form.findViewById(R.id.add_grp_button).performClick();
+    }
+
+    /** Fills the form, sends it and waits for its dialog. */
+    private Dialog send(AddGroupActivity form, String name, String link, String tags) throws Exception {
+        fill(form, name, link, tags);
         AppHost.await(() -> ShadowDialog.getLatestDialog() != null);
         return ShadowDialog.getLatestDialog();
+    }
+
+    private String toastAfterTyping(AddGroupActivity form, String link) throws Exception {
+        ShadowToast.reset();
+        field(form, R.id.grp_link).setText(link);
+        AppHost.await(() -> ShadowToast.getLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
     }
 
     private String title(Dialog dialog) {
@@ -77,10 +88,7 @@ public class AddGroupActivityTest {
     public void anEmptyNameABadLinkAndEmptyTagsAreRefusedAndNothingIsSent() throws Exception {
         Api.signIn();
         AddGroupActivity form = open();
-        field(form, R.id.grp_name).setText("   ");
-        field(form, R.id.grp_link).setText("not a link");
-        field(form, R.id.grp_tags).setText("");
-        form.findViewById(R.id.add_grp_button).performClick();
+        fill(form, "   ", "not a link", "");
         Thread.sleep(300);
         ShadowLooper.idleMainLooper();
 
@@ -96,13 +104,7 @@ public class AddGroupActivityTest {
         String link = Api.addGroup("Cooks", Api.newLink(), "Food");
         AddGroupActivity form = open();
 
-        field(form, R.id.grp_link).setText(Api.newLink());
-        AppHost.await(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("Group Unique. You may proceed to add this group", ShadowToast.getTextOfLatestToast());
-
-        ShadowToast.reset();
-        field(form, R.id.grp_link).setText(link);
-        AppHost.await(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("This Group already exists", ShadowToast.getTextOfLatestToast());
+        assertEquals("Group Unique. You may proceed to add this group", toastAfterTyping(form, Api.newLink()));
+        assertEquals("This Group already exists", toastAfterTyping(form, link));
     }
 }
