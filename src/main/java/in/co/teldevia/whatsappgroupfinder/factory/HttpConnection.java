@@ -120,7 +120,7 @@ public class HttpConnection extends ConnectionFactory implements Connector {
             reply.write(buffer, 0, n);
         }
         final String jsonResponse = reply.toString("UTF-8");
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        onMainThread(new Runnable() {
             @Override
             public void run() {
                 parseJson(jsonResponse);
@@ -129,12 +129,16 @@ public class HttpConnection extends ConnectionFactory implements Connector {
     }
 
     private void onMainThread(final int errorType, final String message) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        onMainThread(new Runnable() {
             @Override
             public void run() {
                 mConnectionListener.onError(errorType, mRequest.mTag, message, null);
             }
         });
+    }
+
+    private void onMainThread(Runnable callback) {
+        new Handler(Looper.getMainLooper()).post(callback);
     }
 
     /**

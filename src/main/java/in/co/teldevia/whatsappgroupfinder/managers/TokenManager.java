@@ -41,8 +41,9 @@ public class TokenManager implements RequestListener, ITokenOptions {
     @Override
     public void onResponse(int responseResult, int apiTag, Response response) {
         if (apiTag == ApiTag.TOKEN) {
-            PreferenceManager.getInstance(mContext).setToken(((TokenResponse) response).getResponse().getAccessToken());
-            mTokenListener.onSuccess((TokenResponse) response);
+            TokenResponse tokenResponse = (TokenResponse) response;
+            PreferenceManager.getInstance(mContext).setToken(tokenResponse.getResponse().getAccessToken());
+            mTokenListener.onSuccess(tokenResponse);
         }
     }
 
