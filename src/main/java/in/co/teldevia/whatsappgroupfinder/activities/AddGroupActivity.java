@@ -398,14 +398,13 @@ public class AddGroupActivity extends AppCompatActivity implements  AdapterView.
 
         //TODO :remove the whitespace, multple spaces betwn tags should raise error
         //path : \s*((?:[^, ]+,\s*)*[^, ]+)\s*
-        String[] tags = mGrpTags.getText().toString().split(" ");
+        String[] tags = mGrpTags.getText().toString().trim().split("\\s+");
 
         //saving the tags into the array variable
         for(String tag : tags)
         {
-            // Tags are split on single spaces. "food travel" gives ["food","travel"], but "food
-            // travel" gives ["food","","travel"] and a leading space adds a leading "". Trailing
-            // spaces are dropped by split.
+            // Tags are split on runs of whitespace after trimming, so " food  travel " gives
+            // ["food","travel"] and no tag is empty.
             mTagsJsonArray.put(tag);
             Logger.v("Tags :"+tag);
         }
@@ -532,6 +531,9 @@ public class AddGroupActivity extends AppCompatActivity implements  AdapterView.
         // buttons.
         successAlertDialog.setCancelable(false);
 
+        // Shown first: the dialog builds its buttons only when it is shown.
+        successAlertDialog.show();
+
         Button confirmViewGroup = (Button) successAlertDialog.findViewById(R.id.confirm_button);
         Button cancelViewGroup  =(Button) successAlertDialog.findViewById(R.id.cancel_button);
 
@@ -542,8 +544,6 @@ public class AddGroupActivity extends AppCompatActivity implements  AdapterView.
             confirmViewGroup.setBackgroundColor(ContextCompat.getColor(mContext, R.color.blue_btn_bg_color));
             cancelViewGroup.setBackgroundColor(ContextCompat.getColor(mContext, R.color.gray_btn_bg_color));
         }
-
-        successAlertDialog.show();
     }
 
 

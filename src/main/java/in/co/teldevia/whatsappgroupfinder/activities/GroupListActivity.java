@@ -37,6 +37,7 @@ public class GroupListActivity extends AppCompatActivity implements GroupSelecte
     private GroupManager mGroupManager;
     private RecyclerView mGroupListRecycler;
     private GroupListAdapter mGroupListAdapter;
+    private Handler mHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -145,6 +146,7 @@ public class GroupListActivity extends AppCompatActivity implements GroupSelecte
             public void onFailed(String message) {
 
                 Logger.v("Groups by category failed");
+                mSweetAlertDialog.dismiss();
                 ConnectionManager.internetConnectionFailedMessage(mContext,message,findViewById(R.id.group_list_container));
             }
         },mCategory);
@@ -237,15 +239,21 @@ public class GroupListActivity extends AppCompatActivity implements GroupSelecte
 
     private void hideDialog()
     {
-        Handler handler = new Handler();
-        // Runs after 2000 ms on the looper of the thread that created the Handler. It dismisses
+        // Runs after 2000 ms on the main looper, unless onDestroy drops it first. It dismisses
         // whatever dialog mSweetAlertDialog refers to at that moment.
-        handler.postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 mSweetAlertDialog.dismiss();
             }
         },2000);
 
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

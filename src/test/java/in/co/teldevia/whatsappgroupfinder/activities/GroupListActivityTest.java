@@ -72,6 +72,16 @@ public class GroupListActivityTest {
     }
 
     @Test
+    public void aRefusedLoadClosesTheLoadingDialog() throws Exception {
+        AppHost.prepare();
+        open("Food");
+        final SweetAlertDialog dialog = (SweetAlertDialog) ShadowDialog.getLatestDialog();
+
+        // Without a token the server refuses the request.
+        AppHost.await(() -> !dialog.isShowing());
+    }
+
+    @Test
     public void theJoinIconSendsTheFetchedLinkToWhatsApp() throws Exception {
         Api.signIn();
         String category = "Category " + UUID.randomUUID();
