@@ -2,7 +2,7 @@ package in.co.teldevia.whatsappgroupfinder.managers;
 
 import android.content.Context;
 
-import in.co.teldevia.whatsappgroupfinder.Communication.RquestHandler;
+import in.co.teldevia.whatsappgroupfinder.Communication.RequestHandler;
 import in.co.teldevia.whatsappgroupfinder.dataprovider.RequestProvider;
 import in.co.teldevia.whatsappgroupfinder.factory.RequestListener;
 import in.co.teldevia.whatsappgroupfinder.factory.Response;
@@ -51,8 +51,7 @@ public class GroupManager implements RequestListener, IGroupOptions {
 
     @Override
     public void checkGroupExistence(String whatsAppGroupLink) {
-        RquestHandler rquestHandler = new RquestHandler(mContext);
-        rquestHandler.send(mRequestProvider.checkLinkRequest(whatsAppGroupLink, this));
+        new RequestHandler(mContext).send(mRequestProvider.checkLinkRequest(whatsAppGroupLink, this));
     }
 
     /**
@@ -69,8 +68,7 @@ public class GroupManager implements RequestListener, IGroupOptions {
     public void addGroup() {
         // Reads mRawData and mAddGroupListener. Set them through addGroupRequest first, or an
         // older payload and listener are used.
-        RquestHandler rquestHandler = new RquestHandler(mContext);
-        rquestHandler.send((mRequestProvider.addGroupRequest(mRawData, this)));
+        new RequestHandler(mContext).send(mRequestProvider.addGroupRequest(mRawData, this));
     }
 
     public void getGroupsThroughCategory(GroupByCategoryListener groupByCategoryListener, String category) {
@@ -80,8 +78,7 @@ public class GroupManager implements RequestListener, IGroupOptions {
 
     @Override
     public void getGroupsByCategory(String category) {
-        RquestHandler rquestHandler = new RquestHandler(mContext);
-        rquestHandler.send((mRequestProvider.getCategoryByGroupRequest(category, this)));
+        new RequestHandler(mContext).send(mRequestProvider.getCategoryByGroupRequest(category, this));
     }
 
     /**
@@ -90,14 +87,12 @@ public class GroupManager implements RequestListener, IGroupOptions {
      */
     @Override
     public void getGroupsById(String id) {
-        RquestHandler rquestHandler = new RquestHandler(mContext);
-        rquestHandler.send((mRequestProvider.getCategoryById(id, this)));
+        new RequestHandler(mContext).send(mRequestProvider.getCategoryById(id, this));
     }
 
     @Override
     public void deleteGroup(String id) {
-        RquestHandler rquestHandler = new RquestHandler(mContext);
-        rquestHandler.send((mRequestProvider.deleteGroupRequest(id, this)));
+        new RequestHandler(mContext).send(mRequestProvider.deleteGroupRequest(id, this));
     }
 
     public void getGroupThroughId(GroupByIdListener groupByIdListener, String groupId) {

@@ -2,7 +2,7 @@ package in.co.teldevia.whatsappgroupfinder.managers;
 
 import android.content.Context;
 
-import in.co.teldevia.whatsappgroupfinder.Communication.RquestHandler;
+import in.co.teldevia.whatsappgroupfinder.Communication.RequestHandler;
 import in.co.teldevia.whatsappgroupfinder.dataprovider.RequestProvider;
 import in.co.teldevia.whatsappgroupfinder.factory.RequestListener;
 import in.co.teldevia.whatsappgroupfinder.factory.Response;
@@ -47,14 +47,12 @@ public class ServerDataManager implements RequestListener, IServerDataOptions {
     @Override
     public void getLanguages() {
 
-        RquestHandler rquestHandler = new RquestHandler(mContext);
-        rquestHandler.send(mRequestProvider.getLanguageListRequest(this));
+        new RequestHandler(mContext).send(mRequestProvider.getLanguageListRequest(this));
     }
 
     @Override
     public void getCategories() {
-        RquestHandler rquestHandler = new RquestHandler(mContext);
-        rquestHandler.send(mRequestProvider.getCategoryListRequest(this));
+        new RequestHandler(mContext).send(mRequestProvider.getCategoryListRequest(this));
     }
 
     // API tags: 3 = category list, 7 = language list

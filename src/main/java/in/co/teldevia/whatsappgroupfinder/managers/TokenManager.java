@@ -2,7 +2,7 @@ package in.co.teldevia.whatsappgroupfinder.managers;
 
 import android.content.Context;
 
-import in.co.teldevia.whatsappgroupfinder.Communication.RquestHandler;
+import in.co.teldevia.whatsappgroupfinder.Communication.RequestHandler;
 import in.co.teldevia.whatsappgroupfinder.dataprovider.ApiTag;
 import in.co.teldevia.whatsappgroupfinder.dataprovider.RequestProvider;
 import in.co.teldevia.whatsappgroupfinder.factory.RequestListener;
@@ -34,8 +34,7 @@ public class TokenManager implements RequestListener, ITokenOptions {
 
     @Override
     public void getToken(String email) {
-        RquestHandler rquestHandler = new RquestHandler(mContext);
-        rquestHandler.send(mRequestProvider.getTokenRequest(email, this));
+        new RequestHandler(mContext).send(mRequestProvider.getTokenRequest(email, this));
     }
 
     @Override

@@ -9,9 +9,9 @@ import in.co.teldevia.whatsappgroupfinder.factory.Request;
  * Sends requests; each reply reaches the request's listener on the main thread. The context
  * travels with each request.
  */
-public class RquestHandler {
+public class RequestHandler {
 
-    public RquestHandler(Context context) {
+    public RequestHandler(Context context) {
     }
 
     public void send(Request request) {

@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class RquestHandlerTest {
+public class RequestHandlerTest {
 
     /** Records the one reply a request gets. */
     private static class Reply implements RequestListener {
@@ -63,7 +63,7 @@ public class RquestHandlerTest {
     }
 
     private Reply send(Request request, final Reply reply) throws Exception {
-        new RquestHandler(RuntimeEnvironment.getApplication()).send(request);
+        new RequestHandler(RuntimeEnvironment.getApplication()).send(request);
         AppHost.await(() -> reply.code != -1);
         return reply;
     }
