@@ -3,6 +3,7 @@ package in.co.teldevia.whatsappgroupfinder.managers;
 import android.content.Context;
 
 import in.co.teldevia.whatsappgroupfinder.Communication.RequestHandler;
+import in.co.teldevia.whatsappgroupfinder.dataprovider.ApiTag;
 import in.co.teldevia.whatsappgroupfinder.dataprovider.RequestProvider;
 import in.co.teldevia.whatsappgroupfinder.factory.RequestListener;
 import in.co.teldevia.whatsappgroupfinder.factory.Response;
@@ -101,25 +102,24 @@ public class GroupManager implements RequestListener, IGroupOptions {
     }
 
 
-    // API tags: 4 = groups by category, 6 = check link, 8 = add group, 9 = group by id, 10 = delete group
     @Override
     public void onResponse(int responseResult, int apiTag, Response response) {
         // Unlisted tags are ignored. Each case casts response to its own type, so a tag paired
         // with another response type throws ClassCastException.
         switch (apiTag) {
-            case 6:
+            case ApiTag.IS_GROUP_EXISTS:
                 mCheckLinkListener.onSuccess((CheckLinkResponse) response);
                 break;
-            case 8:
+            case ApiTag.CREATE_GROUP:
                 mAddGroupListener.onSuccess((AddGroupResponse) response);
                 break;
-            case 4:
+            case ApiTag.GROUP_LIST:
                 mGroupByCategoryListener.onSuccess((GroupByCategoryResponse) response);
                 break;
-            case 9:
+            case ApiTag.GROUP_BY_ID:
                 mGroupByIdListener.onSuccess((GroupByIdResponse) response);
                 break;
-            case 10:
+            case ApiTag.GROUP_DELETE:
                 mDeleteGroupListener.onSuccess((DeleteGroupResponse) response);
                 break;
         }
@@ -129,19 +129,19 @@ public class GroupManager implements RequestListener, IGroupOptions {
     public void onError(int responseResult, int apiTag, String message, Response response) {
         // Only message is forwarded; responseResult and response are dropped here.
         switch (apiTag) {
-            case 6:
+            case ApiTag.IS_GROUP_EXISTS:
                 mCheckLinkListener.onFailed(message);
                 break;
-            case 8:
+            case ApiTag.CREATE_GROUP:
                 mAddGroupListener.onFailed(message);
                 break;
-            case 4:
+            case ApiTag.GROUP_LIST:
                 mGroupByCategoryListener.onFailed(message);
                 break;
-            case 9:
+            case ApiTag.GROUP_BY_ID:
                 mGroupByIdListener.onFailed(message);
                 break;
-            case 10:
+            case ApiTag.GROUP_DELETE:
                 mDeleteGroupListener.onFailed(message);
                 break;
 
@@ -150,7 +150,7 @@ public class GroupManager implements RequestListener, IGroupOptions {
     }
 
     /**
-     * The response type matches tag 6 in onResponse.
+     * The response type matches ApiTag.IS_GROUP_EXISTS in onResponse.
      */
     public interface CheckLinkListener {
         void onSuccess(CheckLinkResponse response);

@@ -3,6 +3,7 @@ package in.co.teldevia.whatsappgroupfinder.managers;
 import android.content.Context;
 
 import in.co.teldevia.whatsappgroupfinder.Communication.RequestHandler;
+import in.co.teldevia.whatsappgroupfinder.dataprovider.ApiTag;
 import in.co.teldevia.whatsappgroupfinder.dataprovider.RequestProvider;
 import in.co.teldevia.whatsappgroupfinder.factory.RequestListener;
 import in.co.teldevia.whatsappgroupfinder.factory.Response;
@@ -55,17 +56,16 @@ public class ServerDataManager implements RequestListener, IServerDataOptions {
         new RequestHandler(mContext).send(mRequestProvider.getCategoryListRequest(this));
     }
 
-    // API tags: 3 = category list, 7 = language list
     @Override
     public void onResponse(int responseResult, int apiTag, Response response) {
 
-        // Unknown tags are ignored. The casts assume tag 7 carries a LanguageListResponse and tag
-        // 3 a CategoryListResponse.
+        // Unknown tags are ignored. The casts assume LANGUAGE_LIST carries a LanguageListResponse
+        // and CATEGORY_LIST a CategoryListResponse.
         switch (apiTag) {
-            case 7:
+            case ApiTag.LANGUAGE_LIST:
                 mLanguagesListener.onSuccess((LanguageListResponse) response);
                 break;
-            case 3:
+            case ApiTag.CATEGORY_LIST:
                 mCategoriesListener.onSuccess((CategoryListResponse) response);
                 break;
         }
@@ -76,10 +76,10 @@ public class ServerDataManager implements RequestListener, IServerDataOptions {
 
         // Only the message reaches the listener; responseResult and response are discarded.
         switch (apiTag) {
-            case 7:
+            case ApiTag.LANGUAGE_LIST:
                 mLanguagesListener.onFailed(message);
                 break;
-            case 3:
+            case ApiTag.CATEGORY_LIST:
                 mCategoriesListener.onFailed(message);
                 break;
 
