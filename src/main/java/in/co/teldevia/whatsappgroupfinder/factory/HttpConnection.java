@@ -113,7 +113,7 @@ public class HttpConnection extends ConnectionFactory implements Connector {
             onMainThread(ResponseResults.AUTHENTICATION_FAILED, connection.getResponseMessage());
             return;
         }
-        InputStream in = code < 400 ? connection.getInputStream() : connection.getErrorStream();
+        InputStream in = code < HttpURLConnection.HTTP_BAD_REQUEST ? connection.getInputStream() : connection.getErrorStream();
         ByteArrayOutputStream reply = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
         for (int n; in != null && (n = in.read(buffer)) != -1; ) {
@@ -158,7 +158,7 @@ public class HttpConnection extends ConnectionFactory implements Connector {
             model.add("response", JsonParser.parseString(jsonResponse));
             response = new Gson().fromJson(model, modelOf(mRequest.mTag));
         } catch (JSONException | JsonParseException e) {
-            mConnectionListener.onError(ResponseResults.PARSE_ERR0R, mRequest.mTag, e.getMessage(), null);
+            mConnectionListener.onError(ResponseResults.PARSE_ERROR, mRequest.mTag, e.getMessage(), null);
             return;
         }
         if (CommonRequestKey.SUCCESS.equals(status) || CommonRequestKey.SUCCESS_TEMP.equals(status)) {

@@ -12,7 +12,7 @@ public interface ResponseResults {
     int CONNECTION_ERROR = 1;
     int AUTHENTICATION_FAILED = 2;
     int RESPONSE_OK = 3;
-    int PARSE_ERR0R = 4;
+    int PARSE_ERROR = 4;
     int RESULT_FAIL = 5;
     int UNKNOWN = 6;
 }

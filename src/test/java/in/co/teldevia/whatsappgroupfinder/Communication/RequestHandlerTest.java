@@ -95,7 +95,7 @@ public class RequestHandlerTest {
         Map<String, String> token = Collections.singletonMap("token", PreferenceManager.getInstance(context).getToken());
         send(new Request.RequestBuilder(context, reply).type(0).url(ApiProvider.getApiByTag(ApiTag.CREATE_USER))
                 .headerParams(token).tag(ApiTag.CREATE_USER).build(), reply);
-        assertEquals(ResponseResults.PARSE_ERR0R, reply.code);
+        assertEquals(ResponseResults.PARSE_ERROR, reply.code);
     }
 
     @Test
