@@ -312,9 +312,6 @@ public class GroupInfoActivity extends AppCompatActivity
             waIntent.setType("text/plain");  // Whatever Required
 
 
-            String text = mGrpLink;   // Required
-
-
             // Called only for its exception; the returned info is discarded. NameNotFoundException
             // jumps to the toast before setPackage or startActivity run.
             pm.getPackageInfo("com.whatsapp", PackageManager.GET_META_DATA);
@@ -326,7 +323,7 @@ public class GroupInfoActivity extends AppCompatActivity
 
 
 
-            waIntent.putExtra(Intent.EXTRA_TEXT, text);    // Optional
+            waIntent.putExtra(Intent.EXTRA_TEXT, mGrpLink);    // Optional
 
 
             startActivity(Intent.createChooser(waIntent, "Share with"));

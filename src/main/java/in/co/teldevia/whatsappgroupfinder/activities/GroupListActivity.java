@@ -157,9 +157,7 @@ public class GroupListActivity extends AppCompatActivity implements GroupSelecte
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        int id = item.getItemId();
-
-        switch (id)
+        switch (item.getItemId())
         {
             // The up arrow enabled in onCreate arrives as android.R.id.home and behaves like Back.
             case android.R.id.home:
@@ -213,7 +211,6 @@ public class GroupListActivity extends AppCompatActivity implements GroupSelecte
      */
     private void joinGroup(String groupLink)
     {
-        getPackageManager();
         Intent i = new Intent(Intent.ACTION_VIEW);
 
         // Any exception in this block is reported with the same toast, whatever its cause,

@@ -36,14 +36,12 @@ public class RequestProvider {
         postParams.put("email", email);
 
         // type 1: form POST
-        Request request = new Request.RequestBuilder(mContext, listener)
+        return new Request.RequestBuilder(mContext, listener)
                 .type(1)
                 .url(ApiProvider.getApiByTag(ApiTag.TOKEN))
                 .postParams(postParams)
                 .tag(ApiTag.TOKEN)
                 .build();
-
-        return request;
     }
 
     /**
@@ -56,14 +54,12 @@ public class RequestProvider {
         headerParams.put("token", mPreference.getToken());
 
         // type 0: GET
-        Request request = new Request.RequestBuilder(mContext, listener)
+        return new Request.RequestBuilder(mContext, listener)
                 .type(0)
                 .url(ApiProvider.getApiByTag(ApiTag.IS_GROUP_EXISTS) + link)
                 .headerParams(headerParams)
                 .tag(ApiTag.IS_GROUP_EXISTS)
                 .build();
-
-        return request;
     }
 
     /**
@@ -74,43 +70,37 @@ public class RequestProvider {
         headerParams.put("Content-Type", "application/json");
         headerParams.put("token", mPreference.getToken());
         // type 9: raw JSON string body
-        Request request = new Request.RequestBuilder(mContext, listener)
+        return new Request.RequestBuilder(mContext, listener)
                 .type(9)
                 .url(ApiProvider.getApiByTag(ApiTag.CREATE_GROUP))
                 .rawData(rawData)
                 .headerParams(headerParams)
                 .tag(ApiTag.CREATE_GROUP)
                 .build();
-
-        return request;
     }
 
     public Request getLanguageListRequest(RequestListener listener) {
         Map<String, String> headerParams = new HashMap<>();
         headerParams.put("token", mPreference.getToken());
 
-        Request request = new Request.RequestBuilder(mContext, listener)
+        return new Request.RequestBuilder(mContext, listener)
                 .type(0)
                 .url(ApiProvider.getApiByTag(ApiTag.LANGUAGE_LIST))
                 .headerParams(headerParams)
                 .tag(ApiTag.LANGUAGE_LIST)
                 .build();
-
-        return request;
     }
 
     public Request getCategoryListRequest(RequestListener listener) {
         Map<String, String> headerParams = new HashMap<>();
         headerParams.put("token", mPreference.getToken());
 
-        Request request = new Request.RequestBuilder(mContext, listener)
+        return new Request.RequestBuilder(mContext, listener)
                 .type(0)
                 .url(ApiProvider.getApiByTag(ApiTag.CATEGORY_LIST))
                 .headerParams(headerParams)
                 .tag(ApiTag.CATEGORY_LIST)
                 .build();
-
-        return request;
     }
 
     public Request getCategoryByGroupRequest(String category, RequestListener listener) {
@@ -127,15 +117,12 @@ public class RequestProvider {
             e.printStackTrace();
         }
 
-        Request
-                request = new Request.RequestBuilder(mContext, listener)
+        return new Request.RequestBuilder(mContext, listener)
                 .type(0)
                 .url(ApiProvider.getApiByTag(ApiTag.GROUP_LIST) + encodeString)
                 .headerParams(headerParams)
                 .tag(ApiTag.GROUP_LIST)
                 .build();
-
-        return request;
     }
 
     /**
@@ -145,15 +132,12 @@ public class RequestProvider {
         Map<String, String> headerParams = new HashMap<>();
         headerParams.put("token", mPreference.getToken());
 
-        Request
-                request = new Request.RequestBuilder(mContext, listener)
+        return new Request.RequestBuilder(mContext, listener)
                 .type(0)
                 .url(ApiProvider.getApiByTag(ApiTag.GROUP_BY_ID) + grpId)
                 .headerParams(headerParams)
                 .tag(ApiTag.GROUP_BY_ID)
                 .build();
-
-        return request;
     }
 
     /**
@@ -173,14 +157,12 @@ public class RequestProvider {
         }
 
         // type 3: DELETE with JSON body
-        Request request = new Request.RequestBuilder(mContext, listener)
+        return new Request.RequestBuilder(mContext, listener)
                 .type(3)
                 .url(ApiProvider.getApiByTag(ApiTag.GROUP_DELETE))
                 .headerParams(headerParams)
                 .jsonObject(jsonBody)
                 .tag(ApiTag.GROUP_DELETE)
                 .build();
-
-        return request;
     }
 }
