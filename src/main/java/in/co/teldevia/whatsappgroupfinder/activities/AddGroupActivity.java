@@ -288,7 +288,7 @@ public class AddGroupActivity extends AppCompatActivity implements  AdapterView.
                             Logger.v("Group added successfully");
 
                             //show success alert sweet dialog
-                            getGroupAdditionSuccessDialog();
+                            showGroupAdditionSuccessDialog();
 
 
                         }
@@ -305,7 +305,7 @@ public class AddGroupActivity extends AppCompatActivity implements  AdapterView.
 
 
                             // show error alert sweet dialog
-                            getGroupAdditionFailedDialog();
+                            showGroupAdditionFailedDialog();
                             //TODO : according to message changing the required variable values
                         }
                     });
@@ -482,7 +482,7 @@ public class AddGroupActivity extends AppCompatActivity implements  AdapterView.
 
 
     //To display the SweetAlert showing that the group has been added
-    private void getGroupAdditionSuccessDialog()
+    private void showGroupAdditionSuccessDialog()
     {
         // Confirm closes this screen. Cancel clears the form and recreates the activity, which
         // reloads both lists and resets the selections.
@@ -548,7 +548,7 @@ public class AddGroupActivity extends AppCompatActivity implements  AdapterView.
 
 
     //To display the SweetAlert showing that the group could not be added
-    private void getGroupAdditionFailedDialog()
+    private void showGroupAdditionFailedDialog()
     {
         final SweetAlertDialog failedAlertDialog = new SweetAlertDialog(mContext, SweetAlertDialog.WARNING_TYPE);
 

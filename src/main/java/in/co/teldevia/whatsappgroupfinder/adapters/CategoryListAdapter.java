@@ -37,7 +37,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Shuffled once per adapter instance. Within one adapter, every category that starts with
         // the same letter gets the same colour. A new adapter gives a new letter-to-colour
         // mapping.
-        getRandomColor();
+        shuffleColorList();
     }
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
@@ -50,39 +50,39 @@ public class CategoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
         ItemViewHolder itemViewHolder = (ItemViewHolder)holder;
-        final String s;
+        final String category;
 
         // Position 0 is always "ALL", so position p shows mCategoryList[p - 1]. For example, three
         // categories give four rows, with row 3 showing mCategoryList[2].
         if(position==0)
         {
-            s = "ALL";
+            category = "ALL";
             itemViewHolder.mCategory.setText("ALL");
         }
         else
         {
-            s = mCategoryList[position-1];
+            category = mCategoryList[position-1];
             itemViewHolder.mCategory.setText(mCategoryList[position-1]);
         }
 
 
         // Only the first character decides the colour. An empty category name makes charAt(0)
         // throw StringIndexOutOfBoundsException.
-        final String categoryLetter = String.valueOf(s.charAt(0));
+        final String categoryLetter = String.valueOf(category.charAt(0));
 
-        itemViewHolder.mCategoryIcon.setImageResource(setDrawable(s));
+        itemViewHolder.mCategoryIcon.setImageResource(getDrawable(category));
 
         itemViewHolder.mCategoryContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
                 Intent grpListIntent = new Intent(mContext, GroupListActivity.class);
-                grpListIntent.putExtra("category",s);
+                grpListIntent.putExtra("category",category);
                 // The colour and icon are resolved at click time from the captured name and first
                 // letter. Rebinding a recycled view replaces this listener along with the captured
                 // values.
                 grpListIntent.putExtra("color",setColor(categoryLetter));
-                grpListIntent.putExtra("icon",setDrawable(s));
+                grpListIntent.putExtra("icon",getDrawable(category));
                 mContext.startActivity(grpListIntent);
             }
         });
@@ -115,110 +115,110 @@ public class CategoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * including one with different spelling or case, gets cat_hacking. A null name makes the
      * string switch throw NullPointerException.
      */
-    private int setDrawable(String s)
+    private int getDrawable(String category)
     {
-        int drawableString = R.drawable.cat_hacking;
-        switch (s)
+        int drawableId = R.drawable.cat_hacking;
+        switch (category)
         {
             case "ALL":
-                drawableString = R.drawable.cat_all;
+                drawableId = R.drawable.cat_all;
                 break;
             case "Random":
-                drawableString = R.drawable.cat_random;
+                drawableId = R.drawable.cat_random;
                 break;
             case "Comedy Group":
-                drawableString = R.drawable.cat_comedy_grp;
+                drawableId = R.drawable.cat_comedy_grp;
                 break;
             case "Funny":
-                drawableString = R.drawable.cat_funny;
+                drawableId = R.drawable.cat_funny;
                 break;
             case "Movie":
-                drawableString = R.drawable.cat_movies;
+                drawableId = R.drawable.cat_movies;
                 break;
             case "Songs":
-                drawableString = R.drawable.cat_songs;
+                drawableId = R.drawable.cat_songs;
                 break;
             case "Actor-Actress":
-                drawableString = R.drawable.cat_actor_actresses;
+                drawableId = R.drawable.cat_actor_actresses;
                 break;
             case "Cricket":
-                drawableString = R.drawable.cat_cricket;
+                drawableId = R.drawable.cat_cricket;
                 break;
             case "Love-Relationship":
-                drawableString = R.drawable.cat_love_relationship;
+                drawableId = R.drawable.cat_love_relationship;
                 break;
             case "Android":
-                drawableString = R.drawable.cat_android;
+                drawableId = R.drawable.cat_android;
                 break;
             case "GK":
-                drawableString = R.drawable.cat_gk;
+                drawableId = R.drawable.cat_gk;
                 break;
             case "Hindi":
-                drawableString = R.drawable.cat_hindi;
+                drawableId = R.drawable.cat_hindi;
                 break;
             case "Animals And Pets":
-                drawableString = R.drawable.cat_animals_pets;
+                drawableId = R.drawable.cat_animals_pets;
                 break;
             case "Art And Photograpy":
-                drawableString = R.drawable.cat_art_photo;
+                drawableId = R.drawable.cat_art_photo;
                 break;
             case "Business":
-                drawableString = R.drawable.cat_business;
+                drawableId = R.drawable.cat_business;
                 break;
             case "Buy And Sell":
-                drawableString = R.drawable.cat_buy_sell;
+                drawableId = R.drawable.cat_buy_sell;
                 break;
             case "Community":
-                drawableString = R.drawable.cat_community;
+                drawableId = R.drawable.cat_community;
                 break;
             case "Fan Clubs":
-                drawableString = R.drawable.cat_fans;
+                drawableId = R.drawable.cat_fans;
                 break;
             case "Food":
-                drawableString = R.drawable.cat_food;
+                drawableId = R.drawable.cat_food;
                 break;
             case "Games":
-                drawableString = R.drawable.cat_games;
+                drawableId = R.drawable.cat_games;
                 break;
             case "Health And Fitness":
-                drawableString = R.drawable.cat_health_fitness;
+                drawableId = R.drawable.cat_health_fitness;
                 break;
             case "Politics And News":
-                drawableString = R.drawable.cat_politics_news;
+                drawableId = R.drawable.cat_politics_news;
                 break;
             // Shares its icon with "Love-Relationship".
             case "Relationships":
-                drawableString = R.drawable.cat_love_relationship;
+                drawableId = R.drawable.cat_love_relationship;
                 break;
             case "Roleplay":
-                drawableString = R.drawable.cat_roleplay;
+                drawableId = R.drawable.cat_roleplay;
                 break;
             case "School And Education":
-                drawableString = R.drawable.cat_school_and_education;
+                drawableId = R.drawable.cat_school_and_education;
                 break;
             case "Science And Tech":
-                drawableString = R.drawable.cat_science_tech;
+                drawableId = R.drawable.cat_science_tech;
                 break;
             case "Social And Friendship":
-                drawableString = R.drawable.cat_social_friendship;
+                drawableId = R.drawable.cat_social_friendship;
                 break;
             case "Spiritual":
-                drawableString = R.drawable.cat_spiritual;
+                drawableId = R.drawable.cat_spiritual;
                 break;
             case "Sports":
-                drawableString = R.drawable.cat_sports;
+                drawableId = R.drawable.cat_sports;
                 break;
             case "Style":
-                drawableString = R.drawable.cat_style;
+                drawableId = R.drawable.cat_style;
                 break;
             case "Travel":
-                drawableString = R.drawable.cat_travel;
+                drawableId = R.drawable.cat_travel;
                 break;
             case "+18":
-                drawableString = R.drawable.cat_plus_18;
+                drawableId = R.drawable.cat_plus_18;
                 break;
         }
-        return  drawableString;
+        return  drawableId;
     }
 
 
@@ -227,9 +227,9 @@ public class CategoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * stored in mColorToBeSet and also returned. For example, "Cricket" uses index 2, whatever
      * colour the shuffle left there.
      */
-    private int setColor(String alphabet)
+    private int setColor(String letter)
     {
-        switch (alphabet)
+        switch (letter)
         {
             case "A":
                 mColorToBeSet= mColorsArrayList.get(0);
@@ -357,7 +357,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         return mColorToBeSet;
     }
 
-    private void getRandomColor()
+    private void shuffleColorList()
     {
         Collections.shuffle(mColorsArrayList);// shuffling the values so that every time a random color is obtained
     }

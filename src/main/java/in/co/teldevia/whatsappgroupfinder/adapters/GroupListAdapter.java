@@ -56,10 +56,10 @@ public class GroupListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         ItemViewHolder itemViewHolder = (ItemViewHolder)holder;
         // position indexes mGroups directly. Unlike CategoryListAdapter, there is no extra leading
         // row.
-        final String s = mGroups[position].getName();
+        final String grpName = mGroups[position].getName();
         final String grpId = mGroups[position].get_id();
         final String grpLink = mGroups[position].getLink();
-        itemViewHolder.mGroupName.setText(s);
+        itemViewHolder.mGroupName.setText(grpName);
 
         itemViewHolder.mJoinGrp.setOnClickListener(new View.OnClickListener() {
             @Override
