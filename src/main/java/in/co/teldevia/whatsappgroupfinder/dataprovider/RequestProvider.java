@@ -103,7 +103,7 @@ public class RequestProvider {
                 .build();
     }
 
-    public Request getCategoryByGroupRequest(String category, RequestListener listener) {
+    public Request getGroupsByCategoryRequest(String category, RequestListener listener) {
         Map<String, String> headerParams = new HashMap<>();
         headerParams.put("token", mPreference.getToken());
 
@@ -128,7 +128,7 @@ public class RequestProvider {
     /**
      * Fetches a single group: grpId is appended after "group?id=".
      */
-    public Request getCategoryById(String grpId, RequestListener listener) {
+    public Request getGroupByIdRequest(String grpId, RequestListener listener) {
         Map<String, String> headerParams = new HashMap<>();
         headerParams.put("token", mPreference.getToken());
 

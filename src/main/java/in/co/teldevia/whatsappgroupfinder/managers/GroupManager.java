@@ -79,7 +79,7 @@ public class GroupManager implements RequestListener, IGroupOptions {
 
     @Override
     public void getGroupsByCategory(String category) {
-        new RequestHandler(mContext).send(mRequestProvider.getCategoryByGroupRequest(category, this));
+        new RequestHandler(mContext).send(mRequestProvider.getGroupsByCategoryRequest(category, this));
     }
 
     /**
@@ -88,7 +88,7 @@ public class GroupManager implements RequestListener, IGroupOptions {
      */
     @Override
     public void getGroupsById(String id) {
-        new RequestHandler(mContext).send(mRequestProvider.getCategoryById(id, this));
+        new RequestHandler(mContext).send(mRequestProvider.getGroupByIdRequest(id, this));
     }
 
     @Override

@@ -5,8 +5,8 @@ package in.co.teldevia.whatsappgroupfinder.roles;
  */
 public interface IGroupOptions {
     void getGroupsByCategory(String category);
-    void getGroupsById(String category);
+    void getGroupsById(String id);
     void addGroup();
-    void checkGroupExistence(String groupName);
+    void checkGroupExistence(String link);
     void deleteGroup(String groupId);
 }

@@ -88,7 +88,7 @@ public class RequestHandlerTest {
         assertReply(reply, ResponseResults.RESPONSE_OK, ApiTag.LANGUAGE_LIST, null);
 
         reply = new Reply();
-        send(new RequestProvider(context).getCategoryById("none", reply), reply);
+        send(new RequestProvider(context).getGroupByIdRequest("none", reply), reply);
         assertReply(reply, ResponseResults.RESULT_FAIL, ApiTag.GROUP_BY_ID, "Group not found");
 
         reply = new Reply();
